@@ -1,0 +1,6 @@
+// Minecraft stand-in.
+package net.minecraft.core;
+
+/** A reference to a registered value. */
+public record Holder<T>(T value) {
+}
