@@ -1,5 +1,7 @@
 package com.dranorex.betterbeacons.client;
 
+import com.dranorex.betterbeacons.BeaconCost;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
@@ -23,13 +25,12 @@ public final class BeaconCostLabels {
 
     public static void draw(final GuiGraphicsExtractor graphics) {
         final Font font = Minecraft.getInstance().font;
-        // These are hard-coded copies of the BeaconCost values in icon order (netherite, emerald,
-        // diamond, gold, iron). Change both together.
-        label(graphics, font, 20, 1);
-        label(graphics, font, 41, 4);
-        label(graphics, font, 63, 3);
-        label(graphics, font, 85, 5);
-        label(graphics, font, 107, 8);
+        // The costs in icon order: netherite, emerald, diamond, gold, iron.
+        label(graphics, font, 20, BeaconCost.NETHERITE_INGOT);
+        label(graphics, font, 41, BeaconCost.EMERALD);
+        label(graphics, font, 63, BeaconCost.DIAMOND);
+        label(graphics, font, 85, BeaconCost.GOLD_INGOT);
+        label(graphics, font, 107, BeaconCost.IRON_INGOT);
     }
 
     private static void label(final GuiGraphicsExtractor graphics, final Font font,
