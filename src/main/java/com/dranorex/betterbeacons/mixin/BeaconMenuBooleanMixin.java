@@ -7,7 +7,6 @@ import java.util.Optional;
 import net.minecraft.core.Holder;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.inventory.BeaconMenu;
-import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -36,7 +35,7 @@ public abstract class BeaconMenuBooleanMixin {
         final ItemStack stack = BeaconCost.paymentSlot(this).getItem();
         if (stack.isEmpty()) {
             // An empty slot goes to vanilla unchanged, with no extra charge.
-            return; // nothing to charge
+            return;
         }
         final int cost = BeaconCost.costFor(stack);
         if (stack.getCount() < cost) {
@@ -59,8 +58,7 @@ public abstract class BeaconMenuBooleanMixin {
         // Extra items are taken only when vanilla reports success, so a refused update charges
         // nothing.
         if (extra > 0 && cir.getReturnValueZ()) {
-            final Slot slot = BeaconCost.paymentSlot(this);
-            slot.remove(extra);
+            BeaconCost.paymentSlot(this).remove(extra);
         }
     }
 }

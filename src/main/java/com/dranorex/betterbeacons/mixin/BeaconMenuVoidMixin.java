@@ -7,7 +7,6 @@ import java.util.Optional;
 import net.minecraft.core.Holder;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.inventory.BeaconMenu;
-import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -37,7 +36,7 @@ public abstract class BeaconMenuVoidMixin {
         final ItemStack stack = BeaconCost.paymentSlot(this).getItem();
         if (stack.isEmpty()) {
             // An empty slot goes to vanilla unchanged, with no extra charge.
-            return; // nothing to charge
+            return;
         }
         final int cost = BeaconCost.costFor(stack);
         if (stack.getCount() < cost) {
@@ -58,8 +57,7 @@ public abstract class BeaconMenuVoidMixin {
         // This shape returns no success flag. TAIL matches only the final return, so an early
         // return inside vanilla charges nothing extra.
         if (extra > 0) {
-            final Slot slot = BeaconCost.paymentSlot(this);
-            slot.remove(extra);
+            BeaconCost.paymentSlot(this).remove(extra);
         }
     }
 }
