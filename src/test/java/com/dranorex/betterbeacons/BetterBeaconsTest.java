@@ -38,7 +38,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import org.junit.jupiter.api.Test;
 import org.spongepowered.asm.mixin.transformer.meta.MixinMerged;
 
-/** The jobs, on game classes loaded through the launcher (see KnotSession) with the mixins applied. */
+/** The mod's behaviour, on game classes loaded through the launcher (see KnotSession) with the mixins applied. */
 class BetterBeaconsTest {
 
     private final ServerLevel level = new ServerLevel();
